@@ -436,7 +436,7 @@ public class Game extends Canvas {
 		String[] controls2 = {"Player 2:",
 				"Move up – up arrow",
 				"Move down – down arrow",
-				"Create unit – space",
+				"Create unit – enter",
 				"1 to 8 (numpad) – select units 1 to 8"};
 		
 		// Backstory
