@@ -1,0 +1,95 @@
+package finalgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+
+import finalgame.projectileFrameworks.ShotEntity;
+import finalgame.units.FirstUnitEntity;
+import finalgame.units.SecondUnitEntity;
+import finalgame.units.ThirdUnitEntity;
+import finalgame.units.UnitEntity;
+import finalgame.utils.UnitCreationOptions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Key 3 starts a game in which the keys drive both ships. */
+public class TwoPlayerTest {
+	private static final char NONE = KeyEvent.CHAR_UNDEFINED;
+
+	private GameDriver game;
+
+	@Before
+	public void start() throws Exception {
+		game = new GameDriver();
+		game.key('3');
+		assertEquals(2, game.state());
+	}
+
+	@After
+	public void stop() throws Exception { game.stop(); }
+
+	private static int count(Player player, Class<?> type) {
+		int n = 0;
+		for (Entity entity : new ArrayList<>(player.getEntities()))
+			if (type.isInstance(entity))
+				n++;
+		return n;
+	}
+
+	@Test
+	public void bothShipsMoveBuildAndFight() throws Exception {
+		Player left = game.human(), right = game.computer();
+		int y = left.getShip().getY();
+		game.hold(KeyEvent.VK_W, 'w', 300);
+		assertTrue(left.getShip().getY() < y);
+		y = left.getShip().getY();
+		game.hold(KeyEvent.VK_S, 's', 300);
+		assertTrue(left.getShip().getY() > y);
+		y = right.getShip().getY();
+		game.hold(KeyEvent.VK_DOWN, NONE, 300);
+		assertTrue(right.getShip().getY() > y);
+		y = right.getShip().getY();
+		game.hold(KeyEvent.VK_UP, NONE, 300);
+		assertTrue(right.getShip().getY() < y);
+
+		// a battlecruiser costs 190, more than is stored
+		game.key('8');
+		game.key(KeyEvent.VK_NUMPAD8, '8');
+		assertEquals(UnitCreationOptions.UNIT_EIGHT, game.get("creationOption"));
+		assertEquals(UnitCreationOptions.UNIT_EIGHT, game.get("creationOption2"));
+		game.key(KeyEvent.VK_SPACE, ' ');
+		game.key(KeyEvent.VK_ENTER, '\n');
+		assertEquals(0, count(left, UnitEntity.class) + count(right, UnitEntity.class));
+
+		// a gunship against an interceptor
+		game.key('3');
+		game.key(KeyEvent.VK_NUMPAD2, '2');
+		GameDriver.waitUntil(() -> left.getSpringPower() > 51, 8000);
+		game.key(KeyEvent.VK_SPACE, ' ');
+		game.key(KeyEvent.VK_ENTER, '\n');
+		assertEquals(1, count(left, ThirdUnitEntity.class));
+		assertEquals(1, count(right, SecondUnitEntity.class));
+		assertTrue(left.getSpringPower() < 10);
+		UnitEntity gunship = (UnitEntity) left.getEntities().get(0);
+		int x = gunship.getX();
+		GameDriver.waitUntil(() -> gunship.getX() > x + 20, 2000);
+		GameDriver.waitUntil(() -> count(left, ShotEntity.class) > 0, 15000);
+		// one of them is shot down or both crash
+		GameDriver.waitUntil(() -> count(left, UnitEntity.class) + count(right, UnitEntity.class) < 2, 15000);
+	}
+
+	@Test
+	public void aHeldKeyBuildsOncePerCooldown() throws Exception {
+		Player left = game.human();
+		GameDriver.waitUntil(() -> left.getSpringPower() > 40, 6000);
+		game.key('1');
+		// gliders cool down for 1.2 s
+		game.hold(KeyEvent.VK_SPACE, ' ', 2000);
+		assertEquals(2, count(left, FirstUnitEntity.class));
+	}
+}
