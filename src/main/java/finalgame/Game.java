@@ -1,6 +1,7 @@
 package finalgame;
 
 import finalgame.units.UnitEntity;
+import finalgame.utils.SoundPlayer;
 import finalgame.utils.Sprite;
 import finalgame.utils.SpriteStore;
 import finalgame.utils.UnitCreationOptions;
@@ -185,11 +186,12 @@ public class Game extends Canvas {
 	public static void main(String[] args) throws Exception { new Game(); }
 	
 	/**
-	 * Placeholder for playing sound effects; currently does nothing.
+	 * Plays a sound effect through the shared SoundPlayer.
 	 * 
 	 * @param reference - filename
 	 */
 	public void playSound(String reference){
+		SoundPlayer.getInstance().playSound(reference);
 	}
 	
 	/**
