@@ -7,34 +7,15 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import finalgame.units.FirstUnitEntity;
 import finalgame.units.ThirdUnitEntity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The campaign's levels, played against the computer. */
-public class CampaignTest {
-	private static String save;
-	private GameDriver game;
-
-	@BeforeClass
-	public static void keepSave() throws Exception { save = GameDriver.readSave(); }
-
-	@AfterClass
-	public static void restoreSave() throws Exception { GameDriver.writeSave(save); }
-
-	@After
-	public void stop() throws Exception {
-		if (game != null)
-			game.stop();
-	}
-
+public class CampaignTest extends GameTest {
 	private void play(char level) throws Exception {
 		game.key('2');
 		game.key(level);
@@ -93,7 +74,7 @@ public class CampaignTest {
 		game.key('q');
 		assertEquals(0, game.state());
 		game.key('2');
-		GameDriver.waitUntil(() -> ((Level) ((List<?>) game.get("levels")).get(1)).isUnlocked(), 2000);
+		GameDriver.waitUntil(() -> game.level(2).isUnlocked(), 2000);
 		game.stop();
 
 		game = new GameDriver();

@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JFrame;
@@ -39,7 +40,7 @@ class GameDriver {
 		game = canvas();
 		frame = (JFrame) SwingUtilities.getWindowAncestor(game);
 		// the constructor reads the save file last, just before its loop draws the first menu
-		waitUntil(() -> get("levels") != null && ((java.util.List<?>) get("levels")).size() == 3, 10000);
+		waitUntil(() -> ((List<?>) get("levels")).size() == 3, 10000);
 		Thread.sleep(500);
 	}
 
@@ -119,6 +120,8 @@ class GameDriver {
 	Player human() { return (Player) get("human"); }
 
 	Player computer() { return (Player) get("computer"); }
+
+	Level level(int n) { return (Level) ((List<?>) get("levels")).get(n - 1); }
 
 	int state() { return (Integer) get("currentState"); }
 

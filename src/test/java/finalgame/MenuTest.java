@@ -5,33 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Cursor;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The game starts on its welcome menu, and the menu screens work. */
-public class MenuTest {
+public class MenuTest extends GameTest {
 	private static final int WELCOME = 0, INSTRUCTIONS = 1, RUNNING = 2, SELECTION = 3;
-
-	private static String save;
-	private GameDriver game;
-
-	@BeforeClass
-	public static void keepSave() throws Exception { save = GameDriver.readSave(); }
-
-	@AfterClass
-	public static void restoreSave() throws Exception { GameDriver.writeSave(save); }
-
-	@After
-	public void stop() throws Exception {
-		if (game != null)
-			game.stop();
-	}
-
-	private Level level(int n) { return (Level) ((List<?>) game.get("levels")).get(n - 1); }
 
 	@Test
 	public void startsOnTheWelcomeMenuWithTheCustomCursor() throws Exception {
@@ -58,10 +37,10 @@ public class MenuTest {
 		game = new GameDriver();
 		game.key('2');
 		assertEquals(SELECTION, game.state());
-		assertEquals("Defense Of Scotland", level(1).getName());
-		assertTrue(level(1).isUnlocked());
-		assertFalse(level(2).isUnlocked());
-		assertFalse(level(3).isUnlocked());
+		assertEquals("Defense Of Scotland", game.level(1).getName());
+		assertTrue(game.level(1).isUnlocked());
+		assertFalse(game.level(2).isUnlocked());
+		assertFalse(game.level(3).isUnlocked());
 		game.key('q');
 		assertEquals(WELCOME, game.state());
 
@@ -76,14 +55,14 @@ public class MenuTest {
 		// C unlocks one more level each time, up to the last, and saves nothing
 		game.key('c');
 		game.key('2');
-		GameDriver.waitUntil(() -> level(2).isUnlocked(), 2000);
-		assertFalse(level(3).isUnlocked());
+		GameDriver.waitUntil(() -> game.level(2).isUnlocked(), 2000);
+		assertFalse(game.level(3).isUnlocked());
 		game.key('q');
 		game.key('c');
 		game.key('c');
 		assertEquals(3, game.get("levelsUnlocked"));
 		game.key('2');
-		GameDriver.waitUntil(() -> level(3).isUnlocked(), 2000);
+		GameDriver.waitUntil(() -> game.level(3).isUnlocked(), 2000);
 		assertEquals("1", GameDriver.readSave());
 	}
 

@@ -9,16 +9,10 @@ import javax.sound.sampled.Clip;
 
 import finalgame.utils.SoundPlayer;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Shots make their sound. */
-public class SoundTest {
-	private GameDriver game;
-
-	@After
-	public void stop() throws Exception { game.stop(); }
-
+public class SoundTest extends GameTest {
 	private static boolean played(String reference) {
 		Object sound = ((Map<?, ?>) GameDriver.get(SoundPlayer.getInstance(), "sounds")).get(reference);
 		if (sound == null)

@@ -13,15 +13,12 @@ import finalgame.units.ThirdUnitEntity;
 import finalgame.units.UnitEntity;
 import finalgame.utils.UnitCreationOptions;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Key 3 starts a game in which the keys drive both ships. */
-public class TwoPlayerTest {
+public class TwoPlayerTest extends GameTest {
 	private static final char NONE = KeyEvent.CHAR_UNDEFINED;
-
-	private GameDriver game;
 
 	@Before
 	public void start() throws Exception {
@@ -29,9 +26,6 @@ public class TwoPlayerTest {
 		game.key('3');
 		assertEquals(2, game.state());
 	}
-
-	@After
-	public void stop() throws Exception { game.stop(); }
 
 	private static int count(Player player, Class<?> type) {
 		int n = 0;
