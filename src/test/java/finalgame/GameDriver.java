@@ -25,8 +25,6 @@ class GameDriver {
 	private final JFrame frame;
 
 	GameDriver() throws Exception {
-		for (Frame old : Frame.getFrames())
-			old.dispose();
 		Thread thread = new Thread(() -> {
 			try {
 				Game.main(new String[0]);
