@@ -18,7 +18,7 @@ import org.junit.Test;
 public class CampaignTest extends GameTest {
 	private void play(char level) throws Exception {
 		game.key('2');
-		game.key(level);
+		game.startGame(level);
 		assertEquals(2, game.state());
 		assertEquals(false, game.get("TwoPlayerMode"));
 	}
@@ -116,7 +116,7 @@ public class CampaignTest extends GameTest {
 		public static void main(String[] args) throws Exception {
 			GameDriver game = new GameDriver();
 			game.key('2');
-			game.key('1');
+			game.startGame('1');
 			game.key(KeyEvent.VK_ESCAPE, (char) KeyEvent.VK_ESCAPE);
 			Thread.sleep(5000);
 			System.exit(1);

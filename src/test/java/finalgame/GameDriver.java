@@ -79,6 +79,14 @@ class GameDriver {
 
 	void key(char ch) throws Exception { key(KeyEvent.getExtendedKeyCodeForChar(ch), ch); }
 
+	/** Types the key that starts a game and waits until the loop has built the new players. */
+	void startGame(char ch) throws Exception {
+		Player before = computer();
+		key(ch);
+		waitUntil(() -> computer() != before, 5000);
+		Thread.sleep(200);
+	}
+
 	/** Holds a key down for the given time. */
 	void hold(int code, char ch, long millis) throws Exception {
 		press(code, ch);

@@ -26,7 +26,7 @@ public class SoundTest extends GameTest {
 	@Test
 	public void aShotPlaysItsSound() throws Exception {
 		game = new GameDriver();
-		game.key('3');
+		game.startGame('3');
 		// a gunship against a glider
 		game.key('3');
 		game.key(KeyEvent.VK_NUMPAD1, '1');

@@ -23,7 +23,7 @@ public class TwoPlayerTest extends GameTest {
 	@Before
 	public void start() throws Exception {
 		game = new GameDriver();
-		game.key('3');
+		game.startGame('3');
 		assertEquals(2, game.state());
 	}
 
