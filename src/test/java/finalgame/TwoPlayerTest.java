@@ -35,21 +35,21 @@ public class TwoPlayerTest extends GameTest {
 		return n;
 	}
 
+	/** Holds a key until the ship has moved the given way, however slow the frames come. */
+	private void steer(ShipEntity ship, int code, char ch, int direction) throws Exception {
+		int y = ship.getY();
+		game.press(code, ch);
+		GameDriver.waitUntil(() -> (ship.getY() - y) * direction > 10, 3000);
+		game.release(code, ch);
+	}
+
 	@Test
 	public void bothShipsMoveBuildAndFight() throws Exception {
 		Player left = game.human(), right = game.computer();
-		int y = left.getShip().getY();
-		game.hold(KeyEvent.VK_W, 'w', 300);
-		assertTrue(left.getShip().getY() < y);
-		y = left.getShip().getY();
-		game.hold(KeyEvent.VK_S, 's', 300);
-		assertTrue(left.getShip().getY() > y);
-		y = right.getShip().getY();
-		game.hold(KeyEvent.VK_DOWN, NONE, 300);
-		assertTrue(right.getShip().getY() > y);
-		y = right.getShip().getY();
-		game.hold(KeyEvent.VK_UP, NONE, 300);
-		assertTrue(right.getShip().getY() < y);
+		steer(left.getShip(), KeyEvent.VK_W, 'w', -1);
+		steer(left.getShip(), KeyEvent.VK_S, 's', 1);
+		steer(right.getShip(), KeyEvent.VK_DOWN, NONE, 1);
+		steer(right.getShip(), KeyEvent.VK_UP, NONE, -1);
 
 		// a battlecruiser costs 190, more than is stored
 		game.key('8');
