@@ -108,6 +108,9 @@ public class Game extends Canvas {
 		
 		background = SpriteStore.get().getSprite("sprites/cloudsBG2.png");
 		
+		//load all sounds once, before the first shot needs them
+		SoundPlayer.getInstance().init();
+		
 		//init frame container
 		JFrame container = new JFrame("Super Clockpunk Airship Warlords!");
 
