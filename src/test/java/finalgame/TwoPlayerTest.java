@@ -3,6 +3,7 @@ package finalgame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Image;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
@@ -11,6 +12,7 @@ import finalgame.units.FirstUnitEntity;
 import finalgame.units.SecondUnitEntity;
 import finalgame.units.ThirdUnitEntity;
 import finalgame.units.UnitEntity;
+import finalgame.utils.SpriteStore;
 import finalgame.utils.UnitCreationOptions;
 
 import org.junit.Before;
@@ -85,5 +87,11 @@ public class TwoPlayerTest extends GameTest {
 		// gliders cool down for 1.2 s
 		game.hold(KeyEvent.VK_SPACE, ' ', 2000);
 		assertEquals(2, count(left, FirstUnitEntity.class));
+	}
+
+	@Test
+	public void theHealthAndSpringGearsTurn() throws Exception {
+		Image first = SpriteStore.get().getNormalImage("menugraphics/gear/f1.png");
+		GameDriver.waitUntil(() -> SpriteStore.get().getSprite("menugraphics/gear/f", 6, 200).getImage() != first, 2000);
 	}
 }

@@ -8,7 +8,8 @@ import java.util.HashMap;
 import javax.imageio.ImageIO;
 
 /**
- * Gets images and wraps them in sprites
+ * Gets images and wraps them in sprites, keeping each sprite so that the same reference gets the
+ * same sprite back
  * 
  */
 public class SpriteStore {
@@ -16,6 +17,8 @@ public class SpriteStore {
 	private static SpriteStore single = new SpriteStore();
 
 	private HashMap<String,Image> images = new HashMap<String,Image>();
+
+	private HashMap<String,Sprite> sprites = new HashMap<String,Sprite>();
 
 	/**
 	 * static method to get hold of the shared sprite store
@@ -30,10 +33,13 @@ public class SpriteStore {
 	 * Get a sprite of a single image
 	 * 
 	 * @param ref The reference to the image
-	 * @return A sprite showing that image
+	 * @return A sprite showing that image, the same one each time ref is asked for
 	 */
 	public Sprite getSprite(String ref) {
-		return new AnimatedSprite(new Image[] {getNormalImage(ref)}, 0);
+		//if there's no sprite for that reference yet make it
+		if (sprites.get(ref) == null)
+			sprites.put(ref, new AnimatedSprite(new Image[] {getNormalImage(ref)}, 0));
+		return sprites.get(ref);
 	}
 
 	/**
@@ -42,14 +48,19 @@ public class SpriteStore {
 	 * @param ref The reference to the frames, less their number and ending
 	 * @param frames How many frames the sprite has
 	 * @param drawInterval How long each frame is shown (ms)
-	 * @return A sprite cycling through those frames
+	 * @return A sprite cycling through those frames, the same one each time ref is asked for, so
+	 *         that it goes on from frame to frame as it is drawn again
 	 */
 	public Sprite getSprite(String ref, int frames, int drawInterval) {
-		Image[] sprites = new Image[frames];
+		//if there's a sprite for that reference already return it
+		if (sprites.get(ref) != null)
+			return sprites.get(ref);
+		Image[] frameImages = new Image[frames];
 		// Frames are numbered from 1, so slot 0 holds ref + "1.png".
 		for (int i=0; i<frames; i++)
-			sprites[i] = getNormalImage(ref + (i+1) + ".png");
-		return new AnimatedSprite(sprites, drawInterval);
+			frameImages[i] = getNormalImage(ref + (i+1) + ".png");
+		sprites.put(ref, new AnimatedSprite(frameImages, drawInterval));
+		return sprites.get(ref);
 	}
 
 	/**
