@@ -9,10 +9,11 @@ import finalgame.units.UnitEntity;
 public class EMPCannon extends ProjectileLauncher {
 
     public EMPCannon(UnitEntity parent, Player player, int shootRange, int firingInterval, int lead) {
-        super(parent, player, lead);
+        super(parent, player);
 
         this.shootRange = shootRange;
         this.firingInterval = firingInterval;
+        this.lead = lead;
 
         shotType = ShotType.EMP;
 

@@ -91,7 +91,7 @@ public abstract class ProjectileLauncher {
 
             // If the enemy within range is closer than the one we already "saw"
             // we update proximity.
-            if (prox/preferentiality < nprox) nprox = prox;
+            if (prox/preferentiality < nprox) nprox = prox/preferentiality;
             // Only x gets lead, along the travel direction. With lead 20 and direction -1, the aim
             // x is lx - 20.
             nlx = lx + lead*player.getTravelDirection();			// Lead indicator ahead of the enemy to shoot at
