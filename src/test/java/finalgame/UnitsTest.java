@@ -1,6 +1,8 @@
 package finalgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import finalgame.projectileFrameworks.CannonShot;
 import finalgame.projectileFrameworks.EMPShot;
@@ -35,5 +37,25 @@ public class UnitsTest extends GameTest {
 				assertEquals(300 * ly / Math.hypot(lx, ly), entity.getVerticalMovement(), 0.01);
 			}
 		assertEquals(2, shots);
+	}
+
+	@Test
+	public void anEscortThatSwitchesToANearerFriendFreesTheOldOne() {
+		Player left = new Player(null, true, true), right = new Player(null, false, false);
+		UnitEntity shooter = add(left, UnitCreationOptions.UNIT_FIVE, 500, 400);
+		UnitEntity rammer = add(left, UnitCreationOptions.UNIT_SIX, 500, 400);
+		UnitEntity far = add(left, UnitCreationOptions.UNIT_ONE, 600, 400);
+		shooter.pathfind(right);
+		rammer.pathfind(right);
+		assertSame(shooter, far.GEscort);
+		assertSame(rammer, far.KEscort);
+
+		UnitEntity near = add(left, UnitCreationOptions.UNIT_ONE, 520, 400);
+		shooter.pathfind(right);
+		rammer.pathfind(right);
+		assertSame(shooter, near.GEscort);
+		assertSame(rammer, near.KEscort);
+		assertNull(far.GEscort);
+		assertNull(far.KEscort);
 	}
 }

@@ -26,6 +26,8 @@ public class FifthUnitEntity extends UnitEntity {
         double nlx = 0;
         double nly = 0;
         double nprox = 10000000;
+        // Releases the last friend's claim, so it stays free for others if a nearer friend is chosen.
+        if(friendUnit!=null && friendUnit.GEscort==this){friendUnit.GEscort = null;}
         for(Entity entity:player.getEntities()){
             if(entity instanceof UnitEntity){
                 double lx = entity.getX() - x;

@@ -35,6 +35,8 @@ public class SixthUnitEntity extends UnitEntity {
         double angle;
         double nprox = 10000000;
         double enprox = 10000000;
+        // Releases the last friend's claim, so it stays free for others if a nearer friend is chosen.
+        if(friendUnit!=null && friendUnit.KEscort==this){friendUnit.KEscort = null;}
         for(Entity entity:player.getEntities()){
             if(entity instanceof UnitEntity){
                 double lx = entity.getX() - x;
