@@ -126,6 +126,7 @@ public class Player {
 		}
 		
 		entities.removeAll(removeEntities);
+		removeEntities.clear();
 	}
 	
 	/** Adds a new unit with the specified type at x,y, if its cooldown has passed and

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Image;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.List;
 
 import finalgame.projectileFrameworks.ShotEntity;
 import finalgame.units.FirstUnitEntity;
@@ -36,6 +37,8 @@ public class TwoPlayerTest extends GameTest {
 				n++;
 		return n;
 	}
+
+	private static List<?> removed(Player player) { return (List<?>) GameDriver.get(player, "removeEntities"); }
 
 	/** Holds a key until the ship has moved the given way, however slow the frames come. */
 	private void steer(ShipEntity ship, int code, char ch, int direction) throws Exception {
@@ -77,6 +80,8 @@ public class TwoPlayerTest extends GameTest {
 		GameDriver.waitUntil(() -> count(left, ShotEntity.class) > 0, 15000);
 		// one of them is shot down or both crash
 		GameDriver.waitUntil(() -> count(left, UnitEntity.class) + count(right, UnitEntity.class) < 2, 15000);
+		// the dead are not kept once they are disposed of
+		GameDriver.waitUntil(() -> removed(left).isEmpty() && removed(right).isEmpty(), 1000);
 	}
 
 	@Test
