@@ -36,4 +36,11 @@ public class SoundTest extends GameTest {
 		GameDriver.waitUntil(() -> played("sounds/smg.wav"), 15000);
 		assertTrue(game.game.isShowing());
 	}
+
+	@Test
+	public void aSoundThatCannotBeLoadedPlaysNothing() {
+		// a WAV in a format Java cannot read
+		SoundPlayer.getInstance().playSound("sounds/adpcm.wav");
+		SoundPlayer.getInstance().stopMusic("sounds/adpcm.wav");
+	}
 }

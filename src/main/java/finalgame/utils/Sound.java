@@ -33,7 +33,9 @@ public class Sound {
 	void play() {
 		// Moves to the next clip while the current one is still sounding, so repeated effects
 		// overlap across the array (up to 7 with buffering). If that next clip is also running, it
-		// is restarted.
+		// is restarted. A sound none of whose clips loaded plays nothing.
+		if(soundClips.length==0)
+			return;
 		if(soundClips[clipNumber].isRunning())
 			clipNumber++;
 		if(clipNumber==soundClips.length)
@@ -48,7 +50,7 @@ public class Sound {
 	 */
 	void play(boolean looping) {
 		// Uses only the current clip, and does nothing while it is running.
-		if(soundClips[clipNumber].isRunning())
+		if(soundClips.length==0 || soundClips[clipNumber].isRunning())
 			return;
 		if (looping)
 			soundClips[clipNumber].loop(Clip.LOOP_CONTINUOUSLY);
@@ -60,6 +62,8 @@ public class Sound {
 	 * Stop the music
 	 */
 	void stop() {
+		if(soundClips.length==0)
+			return;
 		soundClips[clipNumber].stop();
 		soundClips[clipNumber].setFramePosition(0);
 	}
@@ -70,6 +74,6 @@ public class Sound {
 	 * @return true if the sound is playing, false otherwise
 	 */
 	boolean isPlaying() {
-		return soundClips[clipNumber].isRunning();
+		return soundClips.length>0 && soundClips[clipNumber].isRunning();
 	}
 }

@@ -2,6 +2,7 @@ package finalgame.utils;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.sound.sampled.AudioFormat;
@@ -57,7 +58,7 @@ public class SoundPlayer {
 				{
 					System.out.println("Failed to load: " + ref);
 					// A missing resource or an IOException ends the process. An unsupported format
-					// or an unavailable line only prints, leaving that array slot null.
+					// or an unavailable line only prints, and that slot is left out of the sound.
 					System.exit(0);
 				}
 				 
@@ -66,6 +67,7 @@ public class SoundPlayer {
 				info = new DataLine.Info(Clip.class, format);
 				soundClips[i] = (Clip) AudioSystem.getLine(info);
 				soundClips[i].open(audioIn);
+				audioIn.close();
 			} catch (IOException e) {
 				System.err.println("Failed to load: " + ref);
 				System.exit(0);
@@ -76,7 +78,7 @@ public class SoundPlayer {
 				e.printStackTrace();
 			}
 		}
-		Sound sound = new Sound(soundClips);
+		Sound sound = new Sound(Arrays.stream(soundClips).filter(clip -> clip != null).toArray(Clip[]::new));
 		sounds.put(ref,sound);
 		return sound;
 	}
