@@ -27,15 +27,17 @@ public class AdvancedCarrierAction extends Action{
             if(entity instanceof CarrierUnitEntity)
             {
                 carriers++;
-                if(enemyCarrier == null)
-                    enemyCarrier = (UnitEntity)entity;
             }
         }
 
         for (Entity entity : him.getEntities())
         {
             if(entity instanceof CarrierUnitEntity)
+            {
                 enemyCarriers++;
+                if(enemyCarrier == null)
+                    enemyCarrier = (UnitEntity)entity;
+            }
 
             if(entity instanceof UnitEntity)
             {

@@ -6,6 +6,7 @@ import finalgame.Player;
 import finalgame.aiframeworks.Intelligence;
 import finalgame.units.CarrierUnitEntity;
 import finalgame.units.FifthUnitEntity;
+import finalgame.units.FirstUnitEntity;
 import finalgame.units.FourthUnitEntity;
 import finalgame.units.SecondUnitEntity;
 import finalgame.units.SixthUnitEntity;
@@ -63,7 +64,7 @@ public class BestInterceptorAction extends Action {
             if(entity instanceof FourthUnitEntity) 
                 enemyDefenders++;
 
-            if(entity instanceof ThirdUnitEntity || entity instanceof ThirdUnitEntity)
+            if(entity instanceof FirstUnitEntity || entity instanceof ThirdUnitEntity)
                 if(entity.getX() > 600) 
                     immediateThreats++;
         }
