@@ -51,19 +51,19 @@ public class Game extends Canvas {
 	// main window buffer
 	private BufferStrategy strategy;
 	//so we know if were waiting for a game reset
-	private boolean waitingForKeyPress = true;
+	private volatile boolean waitingForKeyPress = true;
 	// so we know if up is being pressed
-	private boolean upPressed = false;
+	private volatile boolean upPressed = false;
 	// so we know if down is being pressed
-	private boolean downPressed = false;
+	private volatile boolean downPressed = false;
 
 	// so we know if up is being pressed
-	private boolean upPressed2 = false;
+	private volatile boolean upPressed2 = false;
 	// so we know if down is being pressed
-	private boolean downPressed2 = false;
+	private volatile boolean downPressed2 = false;
 	
-	private boolean createUnitPressed = false;
-	private boolean createUnitPressed2 = false;
+	private volatile boolean createUnitPressed = false;
+	private volatile boolean createUnitPressed2 = false;
 	
 	private boolean TwoPlayerMode = false;
 	
@@ -212,6 +212,7 @@ public class Game extends Canvas {
 			while(sc.hasNextLine()){
 				levelsUnlocked = sc.nextLine();
 			}
+			sc.close();
 			//a malformed save falls back to one unlocked level
 			this.levelsUnlocked = Integer.parseInt(levelsUnlocked);
 		} catch (FileNotFoundException e) {
@@ -996,5 +997,5 @@ public class Game extends Canvas {
 		 * Key events write this field, and loop() and gameLoop() poll it. gameLoop exits when it
 		 * changes.
 		 */
-		private int currentState = WELCOME_STATE;
+		private volatile int currentState = WELCOME_STATE;
 }
