@@ -80,7 +80,6 @@ public abstract class Entity {
 	/** Draws the current frame of animation for this entity.
 	 *  @param g	The graphics context on which to draw
 	 */
-	@SuppressWarnings("cast")
 	public void draw(Graphics2D g) {
 		// The sprite faces its direction of travel. When dx and dy are both zero, atan2 returns 0,
 		// so a stationary entity faces right.

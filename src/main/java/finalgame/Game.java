@@ -581,7 +581,6 @@ public class Game extends Canvas {
 				g.setColor(Color.BLACK);
 				g.setFont(new Font("Monospaced",Font.BOLD,20));
 				background.draw(g,0,0);
-				g.setColor(Color.RED);
 				g.setColor(Color.BLUE);
 
 				// Pathfinding, movement, firing and spring power advance only while unpaused.

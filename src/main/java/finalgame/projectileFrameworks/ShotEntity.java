@@ -34,7 +34,6 @@ public class ShotEntity extends Entity {
 		dx = moveSpeed*player.getTravelDirection();
 
 		finalDamage = 5;
-		if (this.player == null) finalDamage *= 1;
 	}
 
 	/**

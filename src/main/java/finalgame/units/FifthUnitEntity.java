@@ -73,7 +73,6 @@ public class FifthUnitEntity extends UnitEntity {
             // Without a friend it drifts at 25 toward x = 600 (375 / 0.625) and turns back once
             // past it.
             moveSpeed = -25;
-            dx = 0;
             dx = moveSpeed * player.getTravelDirection();
             if((player.isHuman() && x > 375/0.625) || (!player.isHuman() && x < 375/.625) ){dx = dx*-1;}
             dy = 0;

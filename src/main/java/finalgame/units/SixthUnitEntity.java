@@ -106,7 +106,6 @@ public class SixthUnitEntity extends UnitEntity {
         else {
             // Without a friend it drifts at 25 toward x = 600 and turns back once past it.
             moveSpeed = -25;
-            dx = 0;
             dx = moveSpeed * player.getTravelDirection();
             if((player.isHuman() && x > 375/0.625) || (!player.isHuman() && x < 375/.625) ){dx = dx*-1;}
             dy = 0;

@@ -38,10 +38,6 @@ public class AdvancedCarrierAction extends Action{
                 if(enemyCarrier == null)
                     enemyCarrier = (UnitEntity)entity;
             }
-
-            if(entity instanceof UnitEntity)
-            {
-            }
         }
 
         // Scores only when the enemy has more carriers and power is above 180. It scores zero
