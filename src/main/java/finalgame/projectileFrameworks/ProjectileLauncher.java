@@ -111,8 +111,8 @@ public abstract class ProjectileLauncher {
             // which is straight up or down.
             double angle = Math.atan(Math.abs(nly)/Math.abs(nlx));
 
-            double newDX = Math.abs(300)*Math.cos(angle);
-            double newDY = Math.abs(300)*Math.sin(angle);
+            double newDX = 300*Math.cos(angle);
+            double newDY = 300*Math.sin(angle);
 
             // newDX and newDY are never negative here, so these lines only copy the sign of the
             // aim offset.

@@ -31,7 +31,7 @@ public class FourthUnitEntity extends UnitEntity {
         boolean enemyFound = false;
         double nlx = 0;
         double nly = 0;
-        double nprox = 2147483647;
+        double nprox = Integer.MAX_VALUE;
         double newDX;
         double newDY;
         boolean retreatNeeded = true;

@@ -53,7 +53,7 @@ public class InterceptorEntity extends UnitEntity {
 
     public void pathfind(Player otherPlayer) {
         //nprox is the distance to the nearest enemy
-        double nprox = 2147483647;
+        double nprox = Integer.MAX_VALUE;
         boolean enemyFound = false;
         // nlx and nly are the respective values for x and y of the position of the nearest enemy relative to the
         // current unit
