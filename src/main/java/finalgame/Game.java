@@ -627,8 +627,8 @@ public class Game extends Canvas {
 				if (waitingForKeyPress) {
 					g.setColor(Color.blue);
 					g.drawString(message, getCenteredStringX(message, g), 250);
-					String temp = "Press Q to return to menu";
-					g.drawString(temp,getCenteredStringX(temp, g),300);
+					String prompt = "Press Q to return to menu";
+					g.drawString(prompt,getCenteredStringX(prompt, g),300);
 				}
 				
 				// flip buffers over

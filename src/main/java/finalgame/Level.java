@@ -45,8 +45,7 @@ public abstract class Level {
 		SpriteStore spriteStore = SpriteStore.get();
 		for(int i = 0; i < unitSprites.length; i++) {
 			String ref = String.format("sprites/units/static/%d.png", i+1);
-    		Sprite unitSprite = spriteStore.getSprite(ref);
-    		unitSprites[i] = unitSprite;
+			unitSprites[i] = spriteStore.getSprite(ref);
 		}
 	}
 

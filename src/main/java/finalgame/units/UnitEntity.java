@@ -152,7 +152,7 @@ public abstract class UnitEntity extends Entity {
 	 * @param otherEntity The other entity with which we've collided.
 	 */
 	@Override
-	public void collidedWith(finalgame.Entity otherEntity) {
+	public void collidedWith(Entity otherEntity) {
 		if (!isAlive())
 			return;
 		

@@ -47,10 +47,9 @@ public class AdvancedCarrierAction extends Action{
             finalScore = 12;
             if(enemyCarrier != null)
             {
-                double timeTillCarrierArrival = 0;
                 // For example, x 800 gives (1200 - 800) / 20 = 20. With power 190, the build time
                 // is 200 - 19 = 181, so 20 > 181 fails and the score stays 12.
-                timeTillCarrierArrival = (1200 - enemyCarrier.getX()) / 20;
+                double timeTillCarrierArrival = (1200 - enemyCarrier.getX()) / 20;
 
                 double timeToMakeCarrier = 200 - (me.getSpringPower()/10);
                 if(timeTillCarrierArrival > timeToMakeCarrier) {

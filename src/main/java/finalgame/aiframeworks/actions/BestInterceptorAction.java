@@ -92,10 +92,9 @@ public class BestInterceptorAction extends Action {
 
             if(enemyCarrier != null)
             {
-                double timeTillCarrierArrival = 0;
                 // For example, x 1000 gives (1200 - 1000) / 20 = 10 against a build time of 200 -
                 // 10 = 190 at power 100. The score is replaced by 12 only when arrival is slower.
-                timeTillCarrierArrival = (1200 - enemyCarrier.getX()) / 20;
+                double timeTillCarrierArrival = (1200 - enemyCarrier.getX()) / 20;
 
                 double timeToMakeCarrier = 200 - (me.getSpringPower()/10);
                 if(timeTillCarrierArrival > timeToMakeCarrier) {
